@@ -1,0 +1,18 @@
+package com.zendelor.ui
+
+import androidx.compose.runtime.MutableState
+
+import com.zendelor.domain.PlateInventory
+
+/**
+ * Replaces only the bar weight; the plate stock is carried over from the inventory as it stands
+ * when called.
+ */
+private class BarWeightSetter(
+    private val inv: MutableState<PlateInventory>,
+    private val state: AppState,
+) : (Double) -> Unit {
+    override fun invoke(newBar: Double) {
+        commitPlateInventory(state, inv, readPlateInventory(inv).copy(barWeight = newBar))
+    }
+}

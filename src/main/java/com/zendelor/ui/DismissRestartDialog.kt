@@ -1,0 +1,12 @@
+package com.zendelor.ui
+
+import androidx.compose.runtime.MutableState
+
+private class DismissRestartDialog(
+    private val confirmingRestart: MutableState<Boolean>,
+) : () -> Unit {
+    /**
+     * Closes the dialog only; the pack is left unchanged.
+     */
+    override fun invoke() { confirmingRestart.value = false }
+}

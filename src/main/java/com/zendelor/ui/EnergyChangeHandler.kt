@@ -1,0 +1,10 @@
+package com.zendelor.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each new slider value into the shared energy state.
+ */
+private class EnergyChangeHandler(private val energy: MutableState<Float>) : Function1<Float, Unit> {
+    override fun invoke(v: Float) { energy.value = v }
+}

@@ -1,0 +1,9 @@
+package com.zendelor.ui
+
+// The navigation callbacks.
+private class OpenTermsAction(private val state: AppState) : () -> Unit {
+    /**
+     * Opens the terms document through the shared state; takes no arguments.
+     */
+    override fun invoke() = state.openLegal(AppState.LegalDoc.TERMS)
+}

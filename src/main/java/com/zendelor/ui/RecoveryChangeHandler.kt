@@ -1,0 +1,10 @@
+package com.zendelor.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each new slider value into the shared recovery state.
+ */
+private class RecoveryChangeHandler(private val recovery: MutableState<Float>) : Function1<Float, Unit> {
+    override fun invoke(v: Float) { recovery.value = v }
+}

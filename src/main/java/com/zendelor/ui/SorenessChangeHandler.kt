@@ -1,0 +1,10 @@
+package com.zendelor.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each new slider value into the shared soreness state.
+ */
+private class SorenessChangeHandler(private val soreness: MutableState<Float>) : Function1<Float, Unit> {
+    override fun invoke(v: Float) { soreness.value = v }
+}
