@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.ExerciseSessionRecord
+import androidx.health.connect.client.records.metadata.Metadata
 import java.time.Instant
 import java.time.ZoneId
 
@@ -69,6 +70,7 @@ class HealthConnectManager(private val context: Context) {
                         startZoneOffset = zone.rules.getOffset(start),
                         endTime = end,
                         endZoneOffset = zone.rules.getOffset(end),
+                        metadata = Metadata.manualEntry(),
                         exerciseType = ExerciseSessionRecord.EXERCISE_TYPE_STRENGTH_TRAINING,
                         title = title
                     )

@@ -9,5 +9,5 @@ data class MobilityDrill(
     /** The drill's own feel-it cue. */
     val cue: String,
     /** One line of why the drill exists. */
-    val purpose: String,
+    val benefit: String,
 )

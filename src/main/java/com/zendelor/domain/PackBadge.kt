@@ -3,4 +3,4 @@ package com.zendelor.domain
 /**
  * A pack badge.
  */
-data class PackBadge(val name: String, val caption: String, val systemImage: String)
+data class PackBadge(val title: String, val detail: String, val icon: String)

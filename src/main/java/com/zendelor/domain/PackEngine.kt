@@ -27,8 +27,8 @@ object PackEngine {
             PlannedExercise(
                 exercise = exercise,
                 sets = item.sets,
-                targetLow = item.low,
-                targetHigh = item.high,
+                repLow = item.low,
+                repHigh = item.high,
                 suggestedWeightKg = suggestedWeight(exercise, history),
                 restSeconds = item.restSeconds
             )
@@ -97,7 +97,7 @@ object PackEngine {
         enrollment.lastSessionAt = workout.completedAt ?: now
 
         val attempts = attempts(workout)
-        val advance = stage.advance
+        val advance = stage.advancement
         val progress = PackProgression.progress(advance, attempts, enrollment.sessionsInStage)
 
         // Remember the best seen on the advance target.
@@ -131,7 +131,7 @@ object PackEngine {
             enrollment.stageIndex += 1
             PackOutcome(
                 progress = progress,
-                advancedToStage = pack.stage(enrollment.stageIndex),
+                advancedTo = pack.stage(enrollment.stageIndex),
                 note = "Stage cleared."
             )
         } else {

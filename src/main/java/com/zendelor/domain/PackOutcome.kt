@@ -6,7 +6,7 @@ data class PackOutcome(
     /** Set when this session finished the last stage. */
     val completedPack: ProgressionPack? = null,
     /** 0…1 toward the current stage's advance rule. */
-    val stageProgress: Double = 0.0,
+    val progress: Double = 0.0,
     /** One honest line about this session. */
     val note: String? = null,
 ) {

@@ -3,11 +3,11 @@ package com.zendelor.domain
 /** One rung. What the user does, and how they climb off it. */
 data class PackStage(
     val id: String,
-    val name: String,
+    val title: String,
     /** Why this rung exists. */
-    val intent: String,
+    val why: String,
     val items: List<PackItem>,
-    val advance: PackAdvancement,
+    val advancement: PackAdvancement,
 ) {
     /** Equipment the stage's primary moves need; items with alternatives are skipped. */
     val requiredEquipment: Set<Equipment>

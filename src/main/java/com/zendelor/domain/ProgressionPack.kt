@@ -8,15 +8,15 @@ import kotlin.ranges.IntRange
  */
 data class ProgressionPack(
     val id: String,
-    val name: String,
+    val title: String,
     val tagline: String,
     val goal: String,
-    val systemImage: String,
+    val symbol: String,
     val kind: PackKind = PackKind.SKILL,
     val stages: List<PackStage>,
     val badge: PackBadge,
     val sessionsPerWeek: IntRange = 2..3,
-    val recommendedAfter: List<String> = emptyList(),
+    val prerequisites: List<String> = emptyList(),
 ) {
     /**
      * Returns the first stage with a matching id, so a duplicate id shadows any later stage.

@@ -45,7 +45,7 @@ object VolumeTracker {
                     actual[muscle] = (actual[muscle] ?: 0.0) + sets
                 }
                 // Long.MIN_VALUE seeds the max so any real timestamp wins; muscles never trained
-                // stay absent, giving a null lastTrainedMillis.
+                // stay absent, giving a null lastTrained.
                 lastTrained[muscle] = maxOf(lastTrained[muscle] ?: Long.MIN_VALUE, completedAt)
             }
         }
@@ -55,9 +55,9 @@ object VolumeTracker {
         val statuses = MuscleGroup.values().associateWith { muscle ->
             MuscleStatus(
                 muscle = muscle,
-                actualSets = actual[muscle] ?: 0.0,
+                completedSets = actual[muscle] ?: 0.0,
                 targetSets = settings.weeklyTarget(muscle),
-                lastTrainedMillis = lastTrained[muscle],
+                lastTrained = lastTrained[muscle],
             )
         }
 

@@ -124,8 +124,8 @@ object WorkoutGenerator {
         return PlannedExercise(
             exercise = exercise,
             sets = sets,
-            targetRepsMin = reps.first,
-            targetRepsMax = reps.last,
+            repLow = reps.first,
+            repHigh = reps.last,
             suggestedWeightKg = if (exercise.isWeighted) (weight * 2).roundToInt() / 2.0 else 0.0,
             restSeconds = exercise.kind.defaultRestSeconds,
         )

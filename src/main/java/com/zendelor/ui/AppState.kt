@@ -96,7 +96,7 @@ class AppState(
     fun openLegal(doc: LegalDoc) { legalView = doc }
     fun closeLegal() { legalView = null }
 
-    fun acceptedTermsVersion(): String = settingsStore.acceptedTermsVersion()
+    fun acceptedTermsVersion(): String? = settingsStore.acceptedTermsVersion()
     var plan by mutableStateOf<WorkoutPlan?>(null)
         private set
     var focus by mutableStateOf<MuscleGroup.Region?>(null)
@@ -216,7 +216,7 @@ class AppState(
     fun packFatigueWarning(stage: PackStage): String? =
         com.zendelor.domain.PackEngine.fatigueWarning(stage, repo.history())
 
-    fun resolvePackItem(item: PackItem): Exercise =
+    fun resolvePackItem(item: PackItem): Exercise? =
         PackEngine.resolve(item, settings.equipment)
 
     /** Start the current stage of a pack as a session. */
@@ -233,12 +233,12 @@ class AppState(
         // enrollment has already been saved as active.
         if (planExercises.isEmpty()) return
 
-        val plan = WorkoutPlan(planExercises, stage.name, pack.name)
+        val plan = WorkoutPlan(planExercises, stage.title, pack.title)
         activeSession = ActiveSession(
             plan = plan,
             startedAtMillis = System.currentTimeMillis(),
-            warmUp = com.zendelor.domain.DrillLibrary.warmUpSequence(),
-            coolDown = com.zendelor.domain.DrillLibrary.coolDownSequence(),
+            warmUpDrills = com.zendelor.domain.DrillLibrary.warmUpSequence(),
+            coolDownDrills = com.zendelor.domain.DrillLibrary.coolDownSequence(),
             packId = pack.id,
             packStageId = stage.id,
         )
@@ -342,7 +342,7 @@ class AppState(
     fun startBuiltWorkout() {
         // An empty builder starts nothing, and building stays true.
         if (builderExercises.isEmpty()) return
-        val plan = WorkoutPlan(builderExercises, title = "Custom session", summary = "A session you built yourself.")
+        val plan = WorkoutPlan(builderExercises, headline = "Custom session", because = "A session you built yourself.")
         activeSession = ActiveSession(plan, System.currentTimeMillis(), com.zendelor.domain.DrillLibrary.warmUpSequence(), com.zendelor.domain.DrillLibrary.coolDownSequence()); summary = null
         building = false
         activeSessionMinimized = false
@@ -429,7 +429,7 @@ class AppState(
         val canonical = kind.measure.canonical(displayValue, settings.usesMetric)
         val now = System.currentTimeMillis()
         // Like pack ids, the entry id comes from the millisecond clock.
-        bodyMetrics.add(BodyMetricEntry(id = "bm-$now", atMillis = now, kind = kind, valueCanonical = canonical))
+        bodyMetrics.add(BodyMetricEntry(id = "bm-$now", recordedAt = now, kind = kind, value = canonical))
         bodyMetricsRevision += 1
     }
 
@@ -546,10 +546,10 @@ class AppState(
         val result = WorkoutSummary(
             title = title,
             durationMinutes = durationMin,
-            sets = session.totalSetsDone,
-            volumeKg = session.volumeMoved,
-            musclesHit = topMuscles,
-            prs = prs,
+            totalSets = session.totalSetsDone,
+            volumeMovedKg = session.volumeMoved,
+            topMuscles = topMuscles,
+            personalRecords = prs,
         )
 
         // The session is cleared before refresh and generate so the next plan and the balance

@@ -99,10 +99,10 @@ fun CheckInScreen(state: AppState) {
                             ReadinessInput(
                                 energy = energy.toInt(),
                                 sleepQuality = sleepQuality.toInt(),
-                                sleepHours = sleepHours,
+                                sleepHours = sleepHours.toDouble(),
                                 mood = mood.toInt(),
                                 stress = stress.toInt(),
-                                recovery = recovery.toInt(),
+                                overallRecovery = recovery.toInt(),
                                 soreness = soreness.toInt(),
                             )
                         )

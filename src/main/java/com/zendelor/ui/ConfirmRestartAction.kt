@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zendelor.domain.ProgressionPack
 
 /** Closes the restart confirmation and restarts the pack. */
-private class ConfirmRestartAction(
+internal class ConfirmRestartAction(
     private val state: AppState,
     private val pack: ProgressionPack,
     private val confirmingRestart: MutableState<Boolean>,

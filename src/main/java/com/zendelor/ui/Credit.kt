@@ -3,4 +3,4 @@ package com.zendelor.ui
 /**
  * One attribution entry: what is credited, what it is used for, and its license.
  */
-private data class Credit(val name: String, val usedFor: String, val license: String)
+internal data class Credit(val name: String, val usedFor: String, val license: String)

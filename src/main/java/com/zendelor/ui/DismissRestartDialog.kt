@@ -2,7 +2,7 @@ package com.zendelor.ui
 
 import androidx.compose.runtime.MutableState
 
-private class DismissRestartDialog(
+internal class DismissRestartDialog(
     private val confirmingRestart: MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.zendelor.ui
 import com.zendelor.domain.Equipment
 
 /** Maps a piece of equipment to its display name. */
-private object EquipmentDisplayName : (Equipment) -> CharSequence {
+internal object EquipmentDisplayName : (Equipment) -> CharSequence {
     /**
      * Returns CharSequence so it can serve as a joinToString transform.
      */

@@ -32,7 +32,7 @@ internal class ExercisePickerItemContent(
     private val items: List<Exercise>,
     private val chosenIds: Set<String>,
     private val onAdd: (Exercise) -> Unit,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Invoked once per lazy-list slot; index must be within items, and the list's item count has
      * to match items.size or items[index] throws.

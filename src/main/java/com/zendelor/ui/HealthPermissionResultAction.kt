@@ -2,7 +2,7 @@ package com.zendelor.ui
 
 import com.zendelor.data.HealthConnectManager
 
-private class HealthPermissionResultAction(
+internal class HealthPermissionResultAction(
     private val health: HealthConnectManager,
     private val state: AppState,
 ) : (Set<String>) -> Unit {

@@ -7,7 +7,7 @@ import com.zendelor.data.HealthConnectManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class HealthSyncToggleAction(
+internal class HealthSyncToggleAction(
     private val state: AppState,
     private val scope: CoroutineScope,
     private val health: HealthConnectManager,

@@ -68,11 +68,11 @@ fun HistoryScreen(state: AppState) {
         // keys.
         items(weeks, key = { it.hashCode() }) { week ->
             WeekHeader(week)
-            week.sessions.forEach { workout ->
+            week.workouts.forEach { workout ->
                 SessionRow(
                     workout = workout,
                     metric = metric,
-                    onClick = { state.openSummary(workout.id) },
+                    onClick = { state.openWorkout(workout) },
                 )
             }
         }
@@ -239,4 +239,4 @@ private val DayLabelStyle = TextStyle(
 /**
  * Adds an "s" for every count but exactly one, so zero reads as plural, e.g. "0 sessions".
  */
-private fun plural(n: Int, word: String) = if (n == 1) word else "${word}s"
+internal fun plural(n: Int, word: String) = if (n == 1) word else "${word}s"

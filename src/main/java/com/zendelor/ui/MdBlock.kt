@@ -1,4 +1,4 @@
 package com.zendelor.ui
 
 /** A parsed markdown block. */
-private data class MdBlock(val kind: MdKind, val text: String)
+internal data class MdBlock(val kind: MdKind, val text: String)

@@ -3,4 +3,4 @@ package com.zendelor.ui
 /**
  * Kinds of markdown block; any other line is kept as PARA.
  */
-private enum class MdKind { H1, H2, BULLET, PARA }
+internal enum class MdKind { H1, H2, BULLET, PARA }

@@ -3,7 +3,7 @@ package com.zendelor.ui
 /**
  * Binds the suggested nearest value now so the click handler can be a plain no-argument action.
  */
-private class NearestApplyAction(
+internal class NearestApplyAction(
     private val onApply: (Double) -> Unit,
     private val nearest: Double,
 ) : () -> Unit {

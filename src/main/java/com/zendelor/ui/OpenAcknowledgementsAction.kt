@@ -3,6 +3,6 @@ package com.zendelor.ui
 /**
  * Opens the acknowledgements document; one action per legal page.
  */
-private class OpenAcknowledgementsAction(private val state: AppState) : () -> Unit {
+internal class OpenAcknowledgementsAction(private val state: AppState) : () -> Unit {
     override fun invoke() = state.openLegal(AppState.LegalDoc.ACKNOWLEDGEMENTS)
 }

@@ -1,7 +1,7 @@
 package com.zendelor.ui
 
 // Plate editor
-private class OpenPlateEditorAction(private val state: AppState) : () -> Unit {
+internal class OpenPlateEditorAction(private val state: AppState) : () -> Unit {
     /**
      * Opens the plate editor; no state is passed in.
      */

@@ -3,6 +3,6 @@ package com.zendelor.ui
 /**
  * Same shape as the terms action, but opens the privacy document.
  */
-private class OpenPrivacyAction(private val state: AppState) : () -> Unit {
+internal class OpenPrivacyAction(private val state: AppState) : () -> Unit {
     override fun invoke() = state.openLegal(AppState.LegalDoc.PRIVACY)
 }

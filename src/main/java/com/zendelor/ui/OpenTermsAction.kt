@@ -1,7 +1,7 @@
 package com.zendelor.ui
 
 // The navigation callbacks.
-private class OpenTermsAction(private val state: AppState) : () -> Unit {
+internal class OpenTermsAction(private val state: AppState) : () -> Unit {
     /**
      * Opens the terms document through the shared state; takes no arguments.
      */

@@ -63,7 +63,7 @@ fun PackProgressScreen(state: AppState) {
         // Falls back to "Stage cleared" both when no pack was completed and when the completed
         // pack has no badge.
         Text(
-            completed?.badge?.name ?: "Stage cleared",
+            completed?.badge?.title ?: "Stage cleared",
             style = MaterialTheme.typography.headlineSmall,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
@@ -104,13 +104,13 @@ fun PackProgressScreen(state: AppState) {
                 )
                 Spacer(Modifier.height(BalanceSpace.xs))
                 Text(
-                    next.name,
+                    next.title,
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.SemiBold,
                 )
                 Spacer(Modifier.height(BalanceSpace.xs))
                 Text(
-                    next.intent,
+                    next.why,
                     style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
@@ -120,7 +120,7 @@ fun PackProgressScreen(state: AppState) {
 
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // Dismissing clears the outcome through state, which ends this screen.
-            PrimaryButton(label = "Done", onClick = { state.dismissPackOutcome() })
+            PrimaryButton(text = "Done", onClick = { state.dismissPackOutcome() })
         }
     }
 }

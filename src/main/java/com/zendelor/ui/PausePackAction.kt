@@ -3,7 +3,7 @@ package com.zendelor.ui
 import com.zendelor.domain.PackEnrollment
 
 /** Pauses the given pack enrollment. */
-private class PausePackAction(
+internal class PausePackAction(
     private val state: AppState,
     private val enrollment: PackEnrollment,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zendelor.domain.PlateInventory
 import com.zendelor.domain.PlateStock
 
-private class PlateAdder(
+internal class PlateAdder(
     private val inv: MutableState<PlateInventory>,
     private val state: AppState,
 ) : () -> Unit {

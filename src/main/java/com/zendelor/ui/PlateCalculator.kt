@@ -29,6 +29,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,7 +42,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zendelor.domain.PlateInventory
 import com.zendelor.domain.PlateMath
-import com.zendelor.domain.PlateStock
 import com.zendelor.ui.components.BalanceCard
 import com.zendelor.ui.components.Eyebrow
 import com.zendelor.ui.components.PrimaryButton
@@ -120,7 +120,8 @@ fun PlateInventoryScreen(state: AppState) {
     val unit = Format.unit(metric)
     // Seeded once from AppState; later outside changes to state.plateInventory are not picked up
     // here, since every edit writes inv and AppState together.
-    var inv by remember { mutableStateOf(state.plateInventory) }
+    val invState = remember { mutableStateOf(state.plateInventory) }
+    val inv by invState
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = BalanceSpace.sm, vertical = BalanceSpace.sm), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { state.closePlateEditor() }) { Icon(Icons.Default.ArrowBack, contentDescription = "Back") }
@@ -134,7 +135,7 @@ fun PlateInventoryScreen(state: AppState) {
                         Text("Empty bar", Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
                         // Local inv is updated first so the screen reflects the edit at once, then
                         // the same value is pushed to AppState.
-                        WeightField(inv.barKg, metric) { v -> inv = inv.copy(barKg = v); state.updatePlateInventory(inv) }
+                        WeightField(inv.barKg, metric, BarWeightSetter(invState, state))
                         Spacer(Modifier.width(BalanceSpace.sm)); Text(unit, color = MaterialTheme.colorScheme.onSurfaceVariant)
                     }
                 }
@@ -149,23 +150,15 @@ fun PlateInventoryScreen(state: AppState) {
                     inv.stock.forEachIndexed { i, plate ->
                         if (i > 0) Divider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.15f))
                         Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                            WeightField(plate.weightKg, metric) { v ->
-                                val list = inv.stock.toMutableList(); list[i] = PlateStock(v, plate.pairs); inv = inv.copy(stock = list); state.updatePlateInventory(inv)
-                            }
+                            WeightField(plate.weightKg, metric, PlateWeightSetter(invState, i, plate, state))
                             Spacer(Modifier.width(2.dp)); Text(unit, color = MaterialTheme.colorScheme.onSurfaceVariant)
                             Spacer(Modifier.weight(1f))
-                            PairStepper(plate.pairs) { v ->
-                                val list = inv.stock.toMutableList(); list[i] = PlateStock(plate.weightKg, v); inv = inv.copy(stock = list); state.updatePlateInventory(inv)
-                            }
-                            IconButton(onClick = {
-                                val list = inv.stock.toMutableList(); list.removeAt(i); inv = inv.copy(stock = list); state.updatePlateInventory(inv)
-                            }) { Icon(Icons.Default.Close, contentDescription = "Remove", tint = MaterialTheme.colorScheme.onSurfaceVariant) }
+                            PairStepper(plate.pairs, PlatePairsSetter(invState, i, plate, state))
+                            IconButton(onClick = PlateRemover(invState, i, state)) { Icon(Icons.Default.Close, contentDescription = "Remove", tint = MaterialTheme.colorScheme.onSurfaceVariant) }
                         }
                     }
                     Spacer(Modifier.height(BalanceSpace.sm))
-                    // New rows start as one pair of 1.25 kg, which the field shows in the user's
-                    // unit.
-                    OutlinedButton(onClick = { val list = inv.stock.toMutableList(); list.add(PlateStock(1.25, 1)); inv = inv.copy(stock = list); state.updatePlateInventory(inv) }, modifier = Modifier.fillMaxWidth()) {
+                    OutlinedButton(onClick = PlateAdder(invState, state), modifier = Modifier.fillMaxWidth()) {
                         Icon(Icons.Default.Add, null); Spacer(Modifier.width(6.dp)); Text("Add plate")
                     }
                 }
@@ -175,10 +168,19 @@ fun PlateInventoryScreen(state: AppState) {
             }
             // Replaces the whole inventory, bar included, with the standard set for the current
             // unit.
-            OutlinedButton(onClick = { inv = com.zendelor.domain.PlateInventory.standard(metric); state.updatePlateInventory(inv) }, modifier = Modifier.fillMaxWidth()) { Text("Reset to standard set") }
+            OutlinedButton(onClick = { commitPlateInventory(state, invState, PlateInventory.standard(metric)) }, modifier = Modifier.fillMaxWidth()) { Text("Reset to standard set") }
             Spacer(Modifier.height(BalanceSpace.sm))
         }
     }
+}
+
+/** The inventory the editor shows now. */
+internal fun readPlateInventory(inv: MutableState<PlateInventory>): PlateInventory = inv.value
+
+/** Shows [next] in the editor and saves it through AppState. */
+internal fun commitPlateInventory(state: AppState, inv: MutableState<PlateInventory>, next: PlateInventory) {
+    inv.value = next
+    state.updatePlateInventory(next)
 }
 
 /** Numeric weight field, shown/entered in the display unit, stored in kg by the caller. */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zendelor.domain.PlateInventory
 import com.zendelor.domain.PlateStock
 
-private class PlatePairsSetter(
+internal class PlatePairsSetter(
     private val inv: MutableState<PlateInventory>,
     private val i: Int,
     private val plate: PlateStock,

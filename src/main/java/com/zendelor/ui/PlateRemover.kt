@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zendelor.domain.PlateInventory
 
-private class PlateRemover(
+internal class PlateRemover(
     private val inv: MutableState<PlateInventory>,
     private val i: Int,
     private val state: AppState,

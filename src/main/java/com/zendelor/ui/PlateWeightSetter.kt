@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zendelor.domain.PlateInventory
 import com.zendelor.domain.PlateStock
 
-private class PlateWeightSetter(
+internal class PlateWeightSetter(
     private val inv: MutableState<PlateInventory>,
     private val i: Int,
     private val plate: PlateStock,
@@ -19,7 +19,7 @@ private class PlateWeightSetter(
         val stock = readPlateInventory(inv).stock.toMutableList()
         // The list copy keeps the held inventory unchanged until commitPlateInventory stores the
         // new one.
-        stock[i] = plate.copy(weight = newWeight)
+        stock[i] = plate.copy(weightKg = newWeight)
         commitPlateInventory(state, inv, readPlateInventory(inv).copy(stock = stock))
     }
 }

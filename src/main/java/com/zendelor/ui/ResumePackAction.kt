@@ -3,7 +3,7 @@ package com.zendelor.ui
 import com.zendelor.domain.PackEnrollment
 
 /** Resumes the given pack enrollment. */
-private class ResumePackAction(
+internal class ResumePackAction(
     private val state: AppState,
     private val enrollment: PackEnrollment,
 ) : () -> Unit {

@@ -102,7 +102,7 @@ private fun EquipmentSection(state: AppState) {
                     )
                     Switch(
                         checked = eq in state.settings.equipment,
-                        onCheckedChange = { setEquipmentEnabled(state, eq) { state.settings = it } },
+                        onCheckedChange = ToggleEquipmentAction(state, eq),
                     )
                 }
                 // Dividers go only between rows, so the last equipment entry has none below it.
@@ -130,12 +130,13 @@ private fun TrainingSection(state: AppState) {
                 Stepper(
                     value = state.settings.exercisesPerWorkout,
                     range = 3..10,
-                    onChange = { setExercisesPerWorkout(state, it) { state.settings = it } },
+                    onChange = { n -> state.updateSettings { it.copy(exercisesPerWorkout = n) } },
                 )
             }
             Divider(thickness = 0.5.dp, color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.15f))
             // Volume scale: local live value while dragging, saved once on release.
-            var liveVolume by remember(state.settings.volumeScale) { mutableStateOf(state.settings.volumeScale.toFloat()) }
+            val liveVolumeState = remember(state.settings.volumeScale) { mutableStateOf(state.settings.volumeScale.toFloat()) }
+            val liveVolume by liveVolumeState
             Column(modifier = Modifier.padding(vertical = 6.dp)) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -154,10 +155,10 @@ private fun TrainingSection(state: AppState) {
                 // count changes that grid, and format1 only shows one decimal.
                 Slider(
                     value = liveVolume,
-                    onValueChange = { liveVolume = it },
+                    onValueChange = LiveVolumeChangeAction(liveVolumeState),
                     valueRange = 0.6f..1.6f,
                     steps = 9,
-                    onValueChangeFinished = { saveVolumeScale(state, liveVolume.toDouble()) { state.settings = it } },
+                    onValueChangeFinished = ApplyLiveVolumeAction(state, liveVolumeState),
                 )
             }
         }
@@ -174,10 +175,9 @@ private fun PlatesSection(state: AppState) {
     Column {
         SectionHeader("Bars & plates")
         BalanceCard {
-            // The plates screen is opened by replacing state.root with the value openPlates
-            // supplies.
-            OutlinedButton(onClick = { openPlates(state) { state.root = it } }, modifier = Modifier.fillMaxWidth()) {
-                PlatesButtonText()
+            // The plates screen opens through AppState's plate-editor flag.
+            OutlinedButton(onClick = OpenPlateEditorAction(state), modifier = Modifier.fillMaxWidth()) {
+                Text("Edit bars & plates")
             }
         }
         SectionFooter(
@@ -198,12 +198,12 @@ private fun HealthSection(state: AppState) {
             if (health != null && health.isAvailable()) {
                 val scope = rememberCoroutineScope()
                 // The permission launcher must be registered during composition, not inside the
-                // switch callback, so it is created here and passed to toggleHealthSync for use
+                // switch callback, so it is created here and passed to HealthSyncToggleAction for use
                 // when the switch turns on.
                 val permissionLauncher =
                     rememberLauncherForActivityResult(
                         contract = PermissionController.createRequestPermissionResultContract(),
-                        onResult = { granted -> handleHealthPermissionResult(health, state, granted) },
+                        onResult = HealthPermissionResultAction(health, state),
                     )
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
@@ -216,9 +216,7 @@ private fun HealthSection(state: AppState) {
                     )
                     Switch(
                         checked = state.healthSyncEnabled,
-                        onCheckedChange = {
-                            toggleHealthSync(state, scope, health, permissionLauncher, it)
-                        },
+                        onCheckedChange = HealthSyncToggleAction(state, scope, health, permissionLauncher),
                     )
                 }
             } else {
@@ -240,27 +238,26 @@ private fun AboutSection(state: AppState) {
     Column {
         SectionHeader("About")
         BalanceCard {
-            // Each About button swaps state.root through its own action, in the same way as the
-            // plates button.
+            // Each About button opens its legal document through its own action.
             OutlinedButton(
-                onClick = { aboutAction1(state) { state.root = it } },
+                onClick = OpenTermsAction(state),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                AboutButtonText1()
+                Text("Terms of use")
             }
             Spacer(Modifier.height(BalanceSpace.sm))
             OutlinedButton(
-                onClick = { aboutAction2(state) { state.root = it } },
+                onClick = OpenPrivacyAction(state),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                AboutButtonText2()
+                Text("Privacy notice")
             }
             Spacer(Modifier.height(BalanceSpace.sm))
             OutlinedButton(
-                onClick = { aboutAction3(state) { state.root = it } },
+                onClick = OpenAcknowledgementsAction(state),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                AboutButtonText3()
+                Text("Acknowledgements")
             }
         }
         // A null accepted version means no terms have been accepted; any other value is shown as
@@ -283,7 +280,7 @@ private fun UnitsSection(state: AppState) {
                 SegmentedToggle(
                     options = listOf("kg" to true, "lb" to false),
                     selected = state.settings.usesMetric,
-                    onSelect = { setUsesMetric(state, it) { metric -> state.settings = metric } },
+                    onSelect = SetMetricAction(state),
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.zendelor.ui
 
 import com.zendelor.domain.ProgressionPack
 
-private class StartPackSessionAction(
+internal class StartPackSessionAction(
     private val state: AppState,
     private val pack: ProgressionPack,
 ) : () -> Unit {

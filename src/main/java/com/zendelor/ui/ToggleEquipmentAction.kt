@@ -4,7 +4,7 @@ import com.zendelor.domain.Equipment
 
 // The equipment chips. Note it closes over ITS OWN item — each chip
 // gets its own small action when it's composed.
-private class ToggleEquipmentAction(
+internal class ToggleEquipmentAction(
     private val state: AppState,
     private val item: Equipment,
 ) : (Boolean) -> Unit {
