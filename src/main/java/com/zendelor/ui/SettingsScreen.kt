@@ -293,7 +293,7 @@ private fun UnitsSection(state: AppState) {
 
 /** A segmented toggle over labelled options; the selected one is a filled button, the rest are outlined. */
 @Composable
-private fun <T> SegmentedToggle(options: List<Pair<String, T>>, selected: T, onSelect: (T) -> Unit) {
+internal fun <T> SegmentedToggle(options: List<Pair<String, T>>, selected: T, onSelect: (T) -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(BalanceSpace.sm), verticalAlignment = Alignment.Top) {
         for ((label, value) in options) {
             // Options are matched to the selection by equality, so every option with a value equal
@@ -317,7 +317,7 @@ private fun <T> SegmentedToggle(options: List<Pair<String, T>>, selected: T, onS
 }
 
 @Composable
-private fun Stepper(value: Int, range: IntRange, onChange: (Int) -> Unit) {
+internal fun Stepper(value: Int, range: IntRange, onChange: (Int) -> Unit) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(BalanceSpace.sm),
         verticalAlignment = Alignment.CenterVertically,
@@ -362,4 +362,4 @@ private fun StepButton(label: String, enabled: Boolean, onClick: () -> Unit) {
  * Formats with the default locale, so the decimal separator follows the device, as in "1,2"
  * instead of "1.2".
  */
-private fun format1(v: Float): String = "%.1f".format(v)
+internal fun format1(v: Float): String = "%.1f".format(v)
