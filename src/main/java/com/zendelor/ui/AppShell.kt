@@ -45,11 +45,14 @@ private fun Sections(state: AppState) {
                     onClick = { state.selectSection(s) },
                     enabled = s.available,
                     text = { Text(s.title) },
+                    unselectedContentColor = if (s.available) MaterialTheme.colorScheme.primary
+                        else MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }
         Box(Modifier.weight(1f)) {
             when (state.section) {
+                MainSection.PACKS -> if (state.selectedPackId != null) PackDetailScreen(state) else PacksScreen(state)
                 MainSection.HISTORY -> HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
                 else -> PlaceholderScreen(state.section)
