@@ -47,6 +47,7 @@ import com.zendelor.ui.components.Eyebrow
 import com.zendelor.ui.components.PrimaryButton
 import com.zendelor.ui.theme.BalanceSpace
 import kotlin.math.max
+import kotlin.math.roundToLong
 
 /**
  * Plate calculator + inventory editor. The per-exercise target sheet shows exactly which plates
@@ -223,7 +224,8 @@ private fun StepperButton(label: String, enabled: Boolean, onClick: () -> Unit) 
 }
 
 /**
- * Whole values print without a decimal point; others are cut, not rounded, to two places, e.g. 2.5
- * gives "2.5", 20.0 gives "20", 1.256 gives "1.25".
+ * Rounded to two places, then whole values print without a decimal point, e.g. 2.5 gives "2.5",
+ * 20.0 gives "20", 1.256 gives "1.26", and a 45 lb bar stored in kg gives "45", not "44.99".
  */
-private fun numberString(v: Double): String = if (v == v.toLong().toDouble()) v.toLong().toString() else ((v * 100).toLong() / 100.0).toString()
+private fun numberString(v: Double): String =
+    ((v * 100).roundToLong() / 100.0).let { r -> if (r == r.toLong().toDouble()) r.toLong().toString() else r.toString() }
