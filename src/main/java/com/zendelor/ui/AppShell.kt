@@ -29,6 +29,8 @@ fun AppShell(state: AppState) {
             state.packOutcome != null -> PackProgressScreen(state)
             summary != null -> SummaryScreen(state, summary)
             state.checkInActive -> CheckInScreen(state)
+            state.activeSession != null && !state.activeSessionMinimized -> SessionScreen(state)
+            state.building -> BuilderScreen(state)
             else -> Sections(state)
         }
     }
@@ -50,6 +52,7 @@ private fun Sections(state: AppState) {
         }
         Box(Modifier.weight(1f)) {
             when (state.section) {
+                MainSection.TODAY -> TodayScreen(state)
                 MainSection.HISTORY -> HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
                 else -> PlaceholderScreen(state.section)

@@ -480,7 +480,12 @@ class AppState(
             volumeMultiplier = band?.volumeMultiplier ?: 1.0,
             loadMultiplier = band?.loadMultiplier ?: 1.0,
             maxExercises = band?.maxExercises,
-        )
+        ).let { p ->
+            // Primed earns an extra set on the day's first compound.
+            val first = p.exercises.indexOfFirst { it.exercise.kind == Exercise.Kind.COMPOUND }
+            if (band?.addsSetToFirstCompound != true || first < 0) p
+            else p.copy(exercises = p.exercises.mapIndexed { i, pe -> if (i == first) pe.copy(sets = pe.sets + 1) else pe })
+        }
         if (scaled.isEmpty) return
         activeSession = ActiveSession(scaled, System.currentTimeMillis(), com.zendelor.domain.DrillLibrary.warmUpSequence(), com.zendelor.domain.DrillLibrary.coolDownSequence()); summary = null
         activeSessionMinimized = false

@@ -196,7 +196,7 @@ private fun ReadinessResultView(state: AppState, r: ReadinessResult) {
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(BalanceSpace.md))
-            SecondaryButton("Back to Today", onClick = { state.cancelCheckIn() }, modifier = Modifier.fillMaxWidth())
+            SecondaryButton("Back to Today", onClick = { state.startWithReadiness(r) }, modifier = Modifier.fillMaxWidth())
         } else {
             // The full result is handed over, so the workout uses the computed readiness rather
             // than the raw slider values.

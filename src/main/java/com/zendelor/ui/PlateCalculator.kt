@@ -92,7 +92,7 @@ fun PlateCalculatorDialog(
                     Spacer(Modifier.height(BalanceSpace.md))
                     // Applies the nearest loadable weight, in kg, through the caller; this dialog
                     // does not close itself.
-                    PrimaryButton("Use nearest · ${Format.weight(nearest, metric)}", onClick = { onApply(nearest) })
+                    PrimaryButton("Use nearest · ${Format.weight(nearest, metric)}", onClick = NearestApplyAction(onApply, nearest))
                 } else if (per.isEmpty()) {
                     Eyebrow("Each side"); Spacer(Modifier.height(BalanceSpace.xs))
                     Text("Just the bar", color = MaterialTheme.colorScheme.onSurfaceVariant)
