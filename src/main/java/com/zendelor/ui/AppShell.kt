@@ -29,6 +29,8 @@ fun AppShell(state: AppState) {
             state.packOutcome != null -> PackProgressScreen(state)
             summary != null -> SummaryScreen(state, summary)
             state.checkInActive -> CheckInScreen(state)
+            state.activeSession != null && !state.activeSessionMinimized -> SessionScreen(state)
+            state.building -> BuilderScreen(state)
             else -> Sections(state)
         }
     }
@@ -52,6 +54,7 @@ private fun Sections(state: AppState) {
         }
         Box(Modifier.weight(1f)) {
             when (state.section) {
+                MainSection.TODAY -> TodayScreen(state)
                 MainSection.PACKS -> if (state.selectedPackId != null) PackDetailScreen(state) else PacksScreen(state)
                 MainSection.HISTORY -> HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
