@@ -26,6 +26,7 @@ fun AppShell(state: AppState) {
             state.needsOnboarding -> OnboardingScreen(state)
             state.plateEditorOpen -> PlateInventoryScreen(state)
             state.monthlyReviewOpen -> MonthlyReviewScreen(state)
+            state.bodyMetricsOpen -> BodyMetricsScreen(state)
             state.packOutcome != null -> PackProgressScreen(state)
             summary != null -> SummaryScreen(state, summary)
             state.checkInActive -> CheckInScreen(state)
@@ -50,7 +51,8 @@ private fun Sections(state: AppState) {
         }
         Box(Modifier.weight(1f)) {
             when (state.section) {
-                MainSection.HISTORY -> HistoryScreen(state)
+                MainSection.PROGRESS -> ProgressScreen(state)
+                MainSection.HISTORY -> if (state.selectedWorkout != null) WorkoutDetailScreen(state) else HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
                 else -> PlaceholderScreen(state.section)
             }
