@@ -52,6 +52,7 @@ private fun Sections(state: AppState) {
         Box(Modifier.weight(1f)) {
             when (state.section) {
                 MainSection.PROGRESS -> ProgressScreen(state)
+                MainSection.LIBRARY -> LibraryScreen(state)
                 MainSection.HISTORY -> if (state.selectedWorkout != null) WorkoutDetailScreen(state) else HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
                 else -> PlaceholderScreen(state.section)
