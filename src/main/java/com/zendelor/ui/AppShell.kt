@@ -30,6 +30,8 @@ fun AppShell(state: AppState) {
             state.packOutcome != null -> PackProgressScreen(state)
             summary != null -> SummaryScreen(state, summary)
             state.checkInActive -> CheckInScreen(state)
+            state.activeSession != null && !state.activeSessionMinimized -> SessionScreen(state)
+            state.building -> BuilderScreen(state)
             else -> Sections(state)
         }
     }
@@ -46,11 +48,15 @@ private fun Sections(state: AppState) {
                     onClick = { state.selectSection(s) },
                     enabled = s.available,
                     text = { Text(s.title) },
+                    unselectedContentColor = if (s.available) MaterialTheme.colorScheme.primary
+                        else MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }
         Box(Modifier.weight(1f)) {
             when (state.section) {
+                MainSection.TODAY -> TodayScreen(state)
+                MainSection.PACKS -> if (state.selectedPackId != null) PackDetailScreen(state) else PacksScreen(state)
                 MainSection.PROGRESS -> ProgressScreen(state)
                 MainSection.LIBRARY -> LibraryScreen(state)
                 MainSection.HISTORY -> if (state.selectedWorkout != null) WorkoutDetailScreen(state) else HistoryScreen(state)
