@@ -14,6 +14,7 @@ class LibraryTest : AppTest() {
     @Test
     fun drillingDownShowsAnExerciseBackClimbsLevelByLevelAndADislikeLeavesThePlan() {
         passGates()
+        shows("Landmine Chest Press")
         click("Library")
         click("Chest")
         shows("The pectoralis major", substring = true)
@@ -38,5 +39,7 @@ class LibraryTest : AppTest() {
         shows("The pectoralis major", substring = true)
         back()
         shows("MUSCLE GROUPS")
+        click("Today")
+        rule.onNodeWithText("Landmine Chest Press").assertDoesNotExist()
     }
 }
