@@ -26,6 +26,7 @@ fun AppShell(state: AppState) {
             state.needsOnboarding -> OnboardingScreen(state)
             state.plateEditorOpen -> PlateInventoryScreen(state)
             state.monthlyReviewOpen -> MonthlyReviewScreen(state)
+            state.bodyMetricsOpen -> BodyMetricsScreen(state)
             state.packOutcome != null -> PackProgressScreen(state)
             summary != null -> SummaryScreen(state, summary)
             state.checkInActive -> CheckInScreen(state)
@@ -56,7 +57,9 @@ private fun Sections(state: AppState) {
             when (state.section) {
                 MainSection.TODAY -> TodayScreen(state)
                 MainSection.PACKS -> if (state.selectedPackId != null) PackDetailScreen(state) else PacksScreen(state)
-                MainSection.HISTORY -> HistoryScreen(state)
+                MainSection.PROGRESS -> ProgressScreen(state)
+                MainSection.LIBRARY -> LibraryScreen(state)
+                MainSection.HISTORY -> if (state.selectedWorkout != null) WorkoutDetailScreen(state) else HistoryScreen(state)
                 MainSection.SETTINGS -> SettingsScreen(state)
                 else -> PlaceholderScreen(state.section)
             }
