@@ -16,7 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zendelor.domain.MuscleStatus
 import com.zendelor.ui.components.BalanceCard
@@ -39,16 +38,16 @@ fun ProgressScreen(state: AppState) {
             Eyebrow("This week")
             Spacer(Modifier.height(BalanceSpace.sm))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(BalanceSpace.md)) {
-                Tile("Sessions", state.sessionsThisWeek.toString(), Modifier.weight(1f))
-                Tile("Balance", "${(state.weeklyBalance * 100).roundToInt()}%", Modifier.weight(1f))
+                StatTile("Sessions", state.sessionsThisWeek.toString(), Modifier.weight(1f))
+                StatTile("Balance", "${(state.weeklyBalance * 100).roundToInt()}%", Modifier.weight(1f))
             }
         }
         Column {
             Eyebrow("All time")
             Spacer(Modifier.height(BalanceSpace.sm))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(BalanceSpace.md)) {
-                Tile("Workouts", state.allTimeWorkouts.toString(), Modifier.weight(1f))
-                Tile("Sets", state.allTimeSets.toString(), Modifier.weight(1f))
+                StatTile("Workouts", state.allTimeWorkouts.toString(), Modifier.weight(1f))
+                StatTile("Sets", state.allTimeSets.toString(), Modifier.weight(1f))
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(BalanceSpace.md)) {
@@ -65,14 +64,6 @@ fun ProgressScreen(state: AppState) {
                 }
             }
         }
-    }
-}
-
-@Composable
-private fun Tile(label: String, value: String, modifier: Modifier) {
-    BalanceCard(modifier) {
-        Text(value, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-        Eyebrow(label)
     }
 }
 
