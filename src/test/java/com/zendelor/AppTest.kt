@@ -2,6 +2,7 @@ package com.zendelor
 
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -29,6 +30,11 @@ abstract class AppTest {
         AppDatabase.get(ApplicationProvider.getApplicationContext()).close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Steps through the session's five warm-up drills. */
+    fun passWarmUp() = repeat(5) { click("Next") }
 
     /** Clicks the node showing [text], scrolling it into view first when it sits in a scrolling list. */
     fun click(text: String) {

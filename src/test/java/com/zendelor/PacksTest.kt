@@ -15,13 +15,13 @@ class PacksTest : AppTest() {
     /** Starts the pack's session, skips the plank hold and logs 3 × 12 incline push-ups, then finishes. */
     private fun inclinePushUpSession() {
         click("Start session")
-        repeat(5) { click("Next") }
+        passWarmUp()
         click("Skip exercise")
         rule.onNodeWithText("Incline Push-Up").assertExists()
         repeat(3) {
             rule.onNodeWithText("Reps").performTextReplacement("12")
             click("Log set")
-            if (count("Skip rest") > 0) click("Skip rest")
+            if (exists("Skip rest")) click("Skip rest")
         }
         click("Finish")
     }

@@ -25,8 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SettingsTest : AppTest() {
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** The movements Today's plan shows. */
     private fun planned() = ExerciseLibrary.all.filter { exists(it.name) }
 
@@ -112,7 +110,7 @@ class SettingsTest : AppTest() {
         rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Barbell Bench Press"))
         click("Barbell Bench Press")
         click("Start")
-        repeat(5) { click("Next") }
+        passWarmUp()
         click("Plate calculator")
         rule.onNodeWithText("15 kg").assertExists()
 

@@ -30,8 +30,6 @@ import org.robolectric.annotation.Config
 class TodayTest : AppTest() {
     private val byName = ExerciseLibrary.all.associateBy { it.name }
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** Library movements on screen, top to bottom. */
     private fun shownExercises(): List<String> = byName.keys
         .mapNotNull { name -> rule.onAllNodesWithText(name).fetchSemanticsNodes().firstOrNull()?.let { name to it.positionInRoot.y } }
@@ -48,8 +46,6 @@ class TodayTest : AppTest() {
         values.forEachIndexed { i, v -> sliders[i].performSemanticsAction(SemanticsActions.SetProgress) { it(v) } }
         click("See my readiness")
     }
-
-    private fun passWarmUp() = repeat(5) { click("Next") }
 
     private var rests = 0
 
