@@ -24,7 +24,7 @@ class StartTest : AppTest() {
         rule.onNodeWithText("Your name").performTextInput("Ada")
         click("Home gym")
         click("Start training")
-        rule.onNodeWithText("History").assertExists()
+        rule.onNodeWithText("Hi, Ada").assertExists()
         val settings = SettingsStore(ApplicationProvider.getApplicationContext()).load()
         assertEquals("Ada", settings.userName)
         assertEquals(Equipment.homeGym, settings.equipment)
