@@ -1,5 +1,6 @@
 package com.zendelor
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,7 +13,7 @@ import com.zendelor.ui.AppShell
 import com.zendelor.ui.AppState
 import com.zendelor.ui.theme.ZendeLorTheme
 
-/** The app's one activity: builds the repositories and AppState, then shows the shell. */
+/** The app's one activity: builds the repositories and AppState, then shows the shell (or the privacy notice, for Health Connect). */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +24,11 @@ class MainActivity : ComponentActivity() {
             packs = PackRepository(this),
             bodyMetrics = BodyMetricRepository(this),
         )
+        // Health Connect starts the app through these to show why it asks for its permission
+        val rationale = setOf("androidx.health.ACTION_SHOW_PERMISSIONS_RATIONALE", Intent.ACTION_VIEW_PERMISSION_USAGE)
+        if (savedInstanceState == null && intent.action in rationale) {
+            state.openLegal(AppState.LegalDoc.PRIVACY)
+        }
         setContent { ZendeLorTheme { AppShell(state) } }
     }
 }
