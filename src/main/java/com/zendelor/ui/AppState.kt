@@ -57,8 +57,8 @@ class AppState(
         private set
 
     /**
-     * The inventory is keyed by the unit system saved at construction time; a later change to
-     * usesMetric does not reload it.
+     * The inventory is keyed by the unit system; a change to usesMetric reloads it, so an inventory
+     * never saved follows the new units.
      */
     var plateInventory by mutableStateOf(settingsStore.plateInventory(settingsStore.load().usesMetric))
         private set
@@ -164,6 +164,7 @@ class AppState(
     fun completeOnboarding(newSettings: Settings) {
         settings = newSettings
         settingsStore.save(newSettings)
+        plateInventory = settingsStore.plateInventory(newSettings.usesMetric)
         settingsStore.setCompletedOnboarding()
         needsOnboarding = false
         refresh()
@@ -383,6 +384,7 @@ class AppState(
         // swaps made to the previous plan.
         settings = transform(settings)
         settingsStore.save(settings)
+        plateInventory = settingsStore.plateInventory(settings.usesMetric)
         refresh()
         generate()
     }
