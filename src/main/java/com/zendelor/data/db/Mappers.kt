@@ -1,5 +1,3 @@
-@file:JvmName("MappersKt")
-
 package com.zendelor.data.db
 
 import com.zendelor.domain.SetLog
