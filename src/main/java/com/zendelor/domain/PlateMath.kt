@@ -1,6 +1,7 @@
 package com.zendelor.domain
 
 import kotlin.math.abs
+import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
@@ -98,10 +99,10 @@ object PlateMath {
             ?: if (metric) 1.0 else 2.5 / LB_PER_KG
         // Weights are rounded to the nearest whole step, so with 2 kg steps 11 kg rounds to 12 kg.
         val totalSteps = (kg / step).roundToLong()
-        return kotlin.math.max(
+        return max(
             0.0,
             (totalSteps * step).let { total ->
-                if (config.maxPerHandKg > 0) kotlin.math.min(total, config.maxPerHandKg) else total
+                if (config.maxPerHandKg > 0) min(total, config.maxPerHandKg) else total
             },
         )
     }
@@ -114,12 +115,12 @@ object PlateMath {
         // A bar with no increment can't be snapped, so the request is passed through unchanged.
         if (bar.incrementKg <= 0) return kg
         val max = if (bar.maxTotalKg > 0) bar.maxTotalKg else Double.MAX_VALUE
-        val clamped = kotlin.math.min(max, kotlin.math.max(bar.weightKg, kg))
+        val clamped = min(max, kotlin.math.max(bar.weightKg, kg))
         // Steps are counted from the bar's own weight, not from zero, so a 5 kg handle with 2.5 kg
         // steps gives 5, 7.5 and 10 kg.
         val steps = ((clamped - bar.weightKg) / bar.incrementKg).roundToLong()
         // The cap is applied again because rounding up a step can push the total past the maximum.
-        return kotlin.math.min(max, bar.weightKg + steps * bar.incrementKg)
+        return min(max, bar.weightKg + steps * bar.incrementKg)
     }
 
     /** Best weight available across all equipment: each bar snaps to what it can make,
@@ -134,7 +135,7 @@ object PlateMath {
         return bars.map { bar ->
             if (bar.isAdjustable) snapAdjustable(targetKg, bar)
             else closestLoadable(targetKg, PlateInventory(bar.weightKg, stock, bar.maxTotalKg))
-        }.minByOrNull { kotlin.math.abs(it - targetKg) } ?: targetKg
+        }.minByOrNull { abs(it - targetKg) } ?: targetKg
     }
 
     /** Every total this inventory can build, bounded by plates and the weight cap. */

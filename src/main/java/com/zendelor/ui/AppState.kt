@@ -10,23 +10,32 @@ import com.zendelor.data.SettingsStore
 import com.zendelor.data.WorkoutRepository
 import com.zendelor.domain.BodyMetricEntry
 import com.zendelor.domain.BodyMetricKind
+import com.zendelor.domain.DrillLibrary
 import com.zendelor.domain.Equipment
 import com.zendelor.domain.Exercise
 import com.zendelor.domain.ExerciseLibrary
 import com.zendelor.domain.LegalTerms
+import com.zendelor.domain.MonthlyReview
+import com.zendelor.domain.MonthlyReviewBuilder
 import com.zendelor.domain.MuscleGroup
 import com.zendelor.domain.MuscleStatus
+import com.zendelor.domain.PRDetector
 import com.zendelor.domain.PackBadge
 import com.zendelor.domain.PackEngine
+import com.zendelor.domain.PackEnrollment
 import com.zendelor.domain.PackItem
 import com.zendelor.domain.PackKind
 import com.zendelor.domain.PackLibrary
 import com.zendelor.domain.PackOutcome
 import com.zendelor.domain.PackStage
+import com.zendelor.domain.PackState
 import com.zendelor.domain.PlannedExercise
 import com.zendelor.domain.PlateInventory
 import com.zendelor.domain.ProgressionPack
+import com.zendelor.domain.Readiness
 import com.zendelor.domain.ReadinessBand
+import com.zendelor.domain.ReadinessInput
+import com.zendelor.domain.ReadinessResult
 import com.zendelor.domain.SetLog
 import com.zendelor.domain.Settings
 import com.zendelor.domain.VolumeTracker
@@ -34,6 +43,9 @@ import com.zendelor.domain.Workout
 import com.zendelor.domain.WorkoutExercise
 import com.zendelor.domain.WorkoutGenerator
 import com.zendelor.domain.WorkoutPlan
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -109,7 +121,7 @@ class AppState(
         private set
     var checkInActive by mutableStateOf(false)
         private set
-    var readiness by mutableStateOf<com.zendelor.domain.ReadinessResult?>(null)
+    var readiness by mutableStateOf<ReadinessResult?>(null)
         private set
     var summary by mutableStateOf<WorkoutSummary?>(null)
         private set
@@ -187,18 +199,18 @@ class AppState(
     fun openPack(id: String) { selectedPackId = id }
     fun closePack() { selectedPackId = null }
 
-    fun activePacks(): List<com.zendelor.domain.PackEnrollment> = packs.active()
+    fun activePacks(): List<PackEnrollment> = packs.active()
 
     /**
      * Paused packs are newest-paused first; a missing pausedAt sorts last.
      */
-    fun pausedPacks(): List<com.zendelor.domain.PackEnrollment> =
-        packs.all().filter { it.state == com.zendelor.domain.PackState.PAUSED }
+    fun pausedPacks(): List<PackEnrollment> =
+        packs.all().filter { it.state == PackState.PAUSED }
             .sortedByDescending { it.pausedAt ?: Long.MIN_VALUE }
 
     fun earnedBadges(): List<Pair<PackBadge, Long>> = packs.badges()
 
-    fun currentEnrollment(packId: String): com.zendelor.domain.PackEnrollment? = packs.current(packId)
+    fun currentEnrollment(packId: String): PackEnrollment? = packs.current(packId)
 
     /**
      * An enrollment that is active or paused hides its pack; a pack with only completed
@@ -208,14 +220,14 @@ class AppState(
         PackLibrary.packs(kind).filter { pack ->
             // Hide packs with an enrollment that isn't completed (active or paused); completed
             // packs are offered again.
-            packs.all().none { it.packId == pack.id && it.state != com.zendelor.domain.PackState.COMPLETED }
+            packs.all().none { it.packId == pack.id && it.state != PackState.COMPLETED }
         }
 
     fun packSessionsThisWeek(packId: String): Int =
-        com.zendelor.domain.PackEngine.sessionsThisWeek(packId, repo.history())
+        PackEngine.sessionsThisWeek(packId, repo.history())
 
     fun packFatigueWarning(stage: PackStage): String? =
-        com.zendelor.domain.PackEngine.fatigueWarning(stage, repo.history())
+        PackEngine.fatigueWarning(stage, repo.history())
 
     fun resolvePackItem(item: PackItem): Exercise? =
         PackEngine.resolve(item, settings.equipment)
@@ -229,7 +241,7 @@ class AppState(
         packs.save(enrollment)
         val stage = enrollment.stage ?: return
 
-        val planExercises = com.zendelor.domain.PackEngine.plan(stage, settings.equipment, repo.history())
+        val planExercises = PackEngine.plan(stage, settings.equipment, repo.history())
         // A stage that yields no exercises for the current equipment starts nothing, but the
         // enrollment has already been saved as active.
         if (planExercises.isEmpty()) return
@@ -238,8 +250,8 @@ class AppState(
         activeSession = ActiveSession(
             plan = plan,
             startedAtMillis = System.currentTimeMillis(),
-            warmUpDrills = com.zendelor.domain.DrillLibrary.warmUpSequence(),
-            coolDownDrills = com.zendelor.domain.DrillLibrary.coolDownSequence(),
+            warmUpDrills = DrillLibrary.warmUpSequence(),
+            coolDownDrills = DrillLibrary.coolDownSequence(),
             packId = pack.id,
             packStageId = stage.id,
         )
@@ -247,11 +259,11 @@ class AppState(
         activeSessionMinimized = false
     }
 
-    fun pausePack(enrollment: com.zendelor.domain.PackEnrollment) {
+    fun pausePack(enrollment: PackEnrollment) {
         enrollment.pause(System.currentTimeMillis())
         packs.save(enrollment); bumpPacks()
     }
-    fun resumePack(enrollment: com.zendelor.domain.PackEnrollment) {
+    fun resumePack(enrollment: PackEnrollment) {
         enrollment.resume()
         packs.save(enrollment); bumpPacks()
     }
@@ -261,14 +273,14 @@ class AppState(
         val now = System.currentTimeMillis()
         // The id is built from the current millisecond, so two restarts within the same
         // millisecond would produce the same id.
-        packs.save(com.zendelor.domain.PackEnrollment(
+        packs.save(PackEnrollment(
             id = "pe-$now", packId = pack.id, startedAt = now,
         ))
         bumpPacks()
     }
 
     fun dismissPackOutcome() { packOutcome = null; packOutcomeEnrollment = null }
-    var packOutcomeEnrollment: com.zendelor.domain.PackEnrollment? = null
+    var packOutcomeEnrollment: PackEnrollment? = null
         private set
     private fun bumpPacks() { packsRevision += 1 }
     /**
@@ -344,7 +356,7 @@ class AppState(
         // An empty builder starts nothing, and building stays true.
         if (builderExercises.isEmpty()) return
         val plan = WorkoutPlan(builderExercises, headline = "Custom session", because = "A session you built yourself.")
-        activeSession = ActiveSession(plan, System.currentTimeMillis(), com.zendelor.domain.DrillLibrary.warmUpSequence(), com.zendelor.domain.DrillLibrary.coolDownSequence()); summary = null
+        activeSession = ActiveSession(plan, System.currentTimeMillis(), DrillLibrary.warmUpSequence(), DrillLibrary.coolDownSequence()); summary = null
         building = false
         activeSessionMinimized = false
     }
@@ -412,8 +424,8 @@ class AppState(
     fun openMonthlyReview() { monthlyReviewOpen = true }
     fun closeMonthlyReview() { monthlyReviewOpen = false }
 
-    fun monthlyReview(monthOffset: Int): com.zendelor.domain.MonthlyReview =
-        com.zendelor.domain.MonthlyReviewBuilder.build(repo.history(), settings, monthOffset)
+    fun monthlyReview(monthOffset: Int): MonthlyReview =
+        MonthlyReviewBuilder.build(repo.history(), settings, monthOffset)
 
     /** Body-metric entries for [kind]. Reads the revision counter so it recomposes on add. */
     fun bodyMetricEntries(kind: BodyMetricKind): List<BodyMetricEntry> {
@@ -459,15 +471,15 @@ class AppState(
         checkInActive = false
     }
 
-    fun computeReadiness(input: com.zendelor.domain.ReadinessInput): com.zendelor.domain.ReadinessResult =
-        com.zendelor.domain.Readiness.score(input)
+    fun computeReadiness(input: ReadinessInput): ReadinessResult =
+        Readiness.score(input)
 
     /** Skip the check-in — train as planned, no scaling. */
     fun skipCheckIn() = startWithReadiness(null)
 
     /** Commit the session with an optional [readiness] result. On Recover it starts nothing; on other
      * bands it applies the intensity scaling to the plan. Null/untrained readiness = as planned. */
-    fun startWithReadiness(readiness: com.zendelor.domain.ReadinessResult?) {
+    fun startWithReadiness(readiness: ReadinessResult?) {
         checkInActive = false
         this.readiness = readiness
         val band = readiness?.band
@@ -489,7 +501,7 @@ class AppState(
             else p.copy(exercises = p.exercises.mapIndexed { i, pe -> if (i == first) pe.copy(sets = pe.sets + 1) else pe })
         }
         if (scaled.isEmpty) return
-        activeSession = ActiveSession(scaled, System.currentTimeMillis(), com.zendelor.domain.DrillLibrary.warmUpSequence(), com.zendelor.domain.DrillLibrary.coolDownSequence()); summary = null
+        activeSession = ActiveSession(scaled, System.currentTimeMillis(), DrillLibrary.warmUpSequence(), DrillLibrary.coolDownSequence()); summary = null
         activeSessionMinimized = false
     }
 
@@ -518,7 +530,7 @@ class AppState(
         val finished = Workout("w-$now", exercises, now, packId = session.packId, packStageId = session.packStageId)
         // Records are detected against the history before this workout is added; reversing these
         // two lines would compare the workout with itself.
-        val prs = com.zendelor.domain.PRDetector.records(finished, repo.history())
+        val prs = PRDetector.records(finished, repo.history())
         repo.add(finished)
 
         // Advance the bound pack, if any
@@ -526,7 +538,7 @@ class AppState(
         if (pid != null) {
             val enrollment = packs.current(pid)
             if (enrollment != null) {
-                val outcome = com.zendelor.domain.PackEngine.record(finished, enrollment, now)
+                val outcome = PackEngine.record(finished, enrollment, now)
                 // The enrollment is saved whether or not it advanced, since record may change it
                 // either way; the outcome sheet is shown only when it advanced.
                 packs.save(enrollment)
@@ -582,7 +594,7 @@ class AppState(
      * Declared after finishWorkout but only used inside it, so it is initialised before any call
      * can reach it; it is never cancelled within this class.
      */
-    private val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun dismissSummary() { summary = null }
 

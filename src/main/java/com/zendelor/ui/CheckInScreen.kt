@@ -33,6 +33,7 @@ import com.zendelor.ui.components.Eyebrow
 import com.zendelor.ui.components.PrimaryButton
 import com.zendelor.ui.components.SecondaryButton
 import com.zendelor.ui.theme.BalanceSpace
+import kotlin.math.round
 
 /**
  * Daily check-in — subjective readiness inputs + result. The inputs are scored
@@ -133,7 +134,7 @@ private fun ScaleRow(
         // Snap to whole numbers.
         Slider(
             value = value,
-            onValueChange = { onChange(kotlin.math.round(it)) },
+            onValueChange = { onChange(round(it)) },
             valueRange = range,
             steps = (range.endInclusive - range.start).toInt() - 1,
         )

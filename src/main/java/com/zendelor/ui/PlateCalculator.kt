@@ -60,7 +60,7 @@ import kotlin.math.roundToLong
 fun PlateCalculatorDialog(
     exerciseName: String,
     weightKg: Double,
-    inventory: com.zendelor.domain.PlateInventory,
+    inventory: PlateInventory,
     metric: Boolean,
     onApply: (Double) -> Unit,
     onDismiss: () -> Unit,
