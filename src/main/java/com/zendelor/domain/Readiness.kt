@@ -12,7 +12,7 @@ object Readiness {
     fun score(input: ReadinessInput): ReadinessResult {
         // Duration and quality each count up to 115% of baseline, so 9 hours scores as 8.05.
         val durationFactor = min(1.15, max(0.0, input.sleepHours / BASELINE_SLEEP_HOURS))
-        val qualityFactor = min(1.15, max(0.0, input.sleepQuality.toDouble() / max(1, BASELINE_SLEEP_QUALITY)))
+        val qualityFactor = min(1.15, max(0.0, input.sleepQuality.toDouble() / BASELINE_SLEEP_QUALITY))
         // Quality tops out at 0.6 × 1.15 × 70 ≈ 48 and duration at 40, so the cap of 100 is never
         // reached.
         val sleepIndex = min(100.0, (0.60 * qualityFactor * 70.0) + (0.40 * durationFactor * 100.0))

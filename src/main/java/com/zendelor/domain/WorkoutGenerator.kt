@@ -53,7 +53,7 @@ object WorkoutGenerator {
         if (deficits.values.all { it <= 0.01 }) {
             // Missing statuses fall back to the default weekly sets above, but this reset uses the
             // settings' own weekly targets.
-            MuscleGroup.values().forEach { deficits[it] = settings.weeklyTarget(it).toDouble() }
+            MuscleGroup.values().forEach { deficits[it] = settings.weeklyTarget(it) }
         }
         // A readiness of 1.0 means "entirely fresh".
         val readiness = MuscleGroup.values().associateWith { m ->
@@ -71,11 +71,10 @@ object WorkoutGenerator {
         val baseSlots = settings.exercisesPerWorkout.coerceIn(3, 10)
         val slots = maxExercises?.coerceIn(1, baseSlots) ?: baseSlots
 
-        val exercisePool = pool
         val headStaleness = HeadRotation.staleness(last.map { it.toList() })
         val inputs = ScoringInputs(deficits, readiness, last, headStaleness, volumeMultiplier = volumeMultiplier)
 
-        val chosen = SessionScorer.select(exercisePool, slots, inputs)
+        val chosen = SessionScorer.select(pool, slots, inputs)
         val ordered = SessionScorer.order(chosen)
         val plannedExercises = ordered.map { exercise -> dose(exercise, recent, volumeMultiplier, loadMultiplier) }
 

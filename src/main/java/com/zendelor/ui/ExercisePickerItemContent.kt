@@ -18,12 +18,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 import com.zendelor.domain.Exercise
-import com.zendelor.domain.MuscleGroup
 import com.zendelor.ui.components.MuscleChip
 import com.zendelor.ui.components.muscleTint
 
@@ -45,31 +42,26 @@ internal class ExercisePickerItemContent(
         val added = ex.id in chosenIds
         // The click is disabled rather than ignored for added rows, so onAdd fires at most once
         // per exercise from this row until chosenIds changes.
-        val rowModifier: Modifier = Modifier
-            .fillMaxWidth()
-            .clickable(enabled = !added) { onAdd(ex) }
-            .padding(vertical = 10.dp)
-        val rowModifier1: Modifier = rowModifier
         Row(
-            modifier = rowModifier1,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = !added) { onAdd(ex) }
+                .padding(vertical = 10.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight 1f lets the text column take all width left after the trailing icon or label,
             // keeping that marker right-aligned.
             Column(modifier = Modifier.weight(1f)) {
-                val exerciseName: String = ex.name
-                val bodyLarge: TextStyle = MaterialTheme.typography.bodyLarge
                 // Added rows dim the name to onSurfaceVariant to read as already taken.
-                val color: Color = if (added) {
-                    MaterialTheme.colorScheme.onSurfaceVariant
-                } else {
-                    MaterialTheme.colorScheme.onSurface
-                }
                 Text(
-                    text = exerciseName,
-                    color = color,
-                    style = bodyLarge,
+                    text = ex.name,
+                    color = if (added) {
+                        MaterialTheme.colorScheme.onSurfaceVariant
+                    } else {
+                        MaterialTheme.colorScheme.onSurface
+                    },
+                    style = MaterialTheme.typography.bodyLarge,
                 )
                 Spacer(Modifier.height(2.dp))
                 Row(
@@ -78,18 +70,16 @@ internal class ExercisePickerItemContent(
                 ) {
                     // Only primary muscles get chips; an empty primary list leaves an empty row
                     // under the name.
-                    for (element in ex.primary) {
-                        val m: MuscleGroup = element
+                    for (m in ex.primary) {
                         MuscleChip(m.displayName, muscleTint(m))
                     }
                 }
             }
             if (added) {
-                val bodySmall: TextStyle = MaterialTheme.typography.bodySmall
                 Text(
                     text = "Added",
                     color = MaterialTheme.colorScheme.primary,
-                    style = bodySmall,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             } else {
                 // The content description carries the exercise name so screen readers distinguish

@@ -84,7 +84,7 @@ object HistoryModel {
                     val n = monthSessions[mk] ?: 0
                     // A week spanning two months is bannered under the month of its newest
                     // session, so the older month may get its banner on a later week.
-                    val parts = mutableListOf("${MONTH_FMT.format(Date(mk))}", "${monthSessions[mk]} ${plural(n, "session")}")
+                    val parts = mutableListOf(monthFmt.format(Date(mk)), "$n ${plural(n, "session")}")
                     (monthVolume[mk] ?: 0.0).let { if (it > 0.0) parts.add(Format.tonnage(it, metric)) }
                     // The month total includes every session in that month, not only those in the
                     // bannered week.
@@ -117,7 +117,7 @@ object HistoryModel {
         }
     }
 
-    private val MONTH_FMT = SimpleDateFormat("MMMM", Locale.getDefault())
+    private val monthFmt = SimpleDateFormat("MMMM", Locale.getDefault())
     private val dayMonth = SimpleDateFormat("d MMM", Locale.getDefault())
     private val dayOnly = SimpleDateFormat("d", Locale.getDefault())
 
