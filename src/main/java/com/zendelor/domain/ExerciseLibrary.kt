@@ -296,16 +296,16 @@ object ExerciseLibrary {
         }
 
     /**
-     * Substitution hook: alternatives to [for_] that share its lead primary muscle,
+     * Substitution hook: alternatives to [exercise] that share its lead primary muscle,
      * excluding [excluding] ids, usable with [owned]. Closest primary-muscle overlap
      * comes first.
      */
     fun alternatives(
-        for_: Exercise,
+        exercise: Exercise,
         owned: Set<Equipment>,
         excluding: Set<String> = emptySet(),
     ): List<Exercise> {
-        // The lead muscle is the first entry of `for_.primary`, so the order of the primary list
+        // The lead muscle is the first entry of `exercise.primary`, so the order of the primary list
         // matters here. Putting `SHOULDERS` before `CHEST` in an entry changes which exercises
         // count as substitutes. A candidate qualifies when the lead appears anywhere in its own
         // primary list, not only in first place. For example, Landmine Press (primary `SHOULDERS`)
@@ -313,12 +313,12 @@ object ExerciseLibrary {
         // written, `CHEST` is the lead for Incline Dumbbell Press. An exercise with an empty
         // primary list has no lead, so it gets no alternatives at all rather than every available
         // exercise.
-        val lead = for_.primary.firstOrNull() ?: return emptyList()
+        val lead = exercise.primary.firstOrNull() ?: return emptyList()
         // This calls `available` with the default `includePackOnly = false`, so pack skill moves
-        // are never offered as alternatives. That holds even when `for_` is itself a pack move,
+        // are never offered as alternatives. That holds even when `exercise` is itself a pack move,
         // such as Knee Push-Up. The target itself is dropped by id, and so is anything in
         // `excluding`. Secondary muscles play no part in matching or ranking. Candidates are
-        // ranked by how many of their primary muscles also appear in `for_.primary`, and every
+        // ranked by how many of their primary muscles also appear in `exercise.primary`, and every
         // survivor scores at least 1 because it contains the lead. Ties are broken alphabetically
         // by display name, not by catalog order. Example: for Incline Dumbbell Press (`CHEST`,
         // `SHOULDERS`), Landmine Chest Press (`CHEST`, `SHOULDERS`) scores 2 and Dumbbell Bench
@@ -327,9 +327,9 @@ object ExerciseLibrary {
         // Press". The sort is stable, so two candidates with the same score and the same name
         // would keep their catalog order.
         return available(owned)
-            .filter { it.id != for_.id && it.id !in excluding && lead in it.primary }
+            .filter { it.id != exercise.id && it.id !in excluding && lead in it.primary }
             .sortedWith(
-                compareByDescending<Exercise> { candidate -> candidate.primary.count { it in for_.primary } }
+                compareByDescending<Exercise> { candidate -> candidate.primary.count { it in exercise.primary } }
                     .thenBy { it.name }
             )
     }

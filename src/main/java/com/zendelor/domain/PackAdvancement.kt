@@ -19,13 +19,9 @@ sealed interface PackAdvancement {
 
     /** Complete this stage `count` times. */
     data class Sessions(val count: Int) : PackAdvancement {
-        // Never assigned: a session count is not tied to one exercise.
-        override var exerciseId: String? = null
-            /**
-             * The private setter keeps this null from outside, so callers can treat a null
-             * exerciseId as meaning Sessions.
-             */
-            private set
+        // A session count is not tied to one exercise, so callers can treat a null exerciseId as
+        // meaning Sessions.
+        override val exerciseId: String? = null
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.zendelor.domain
 
-import kotlin.ranges.IntRange
-
 /**
  * A routine made of progression stages. Each stage is a bundle of items and
  * declares the equipment it needs.

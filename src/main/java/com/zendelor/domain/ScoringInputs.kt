@@ -8,7 +8,7 @@ data class ScoringInputs(
     val deficits: Map<MuscleGroup, Double>,
     /** Readiness per muscle group. */
     val readiness: Map<MuscleGroup, Double>,
-    /** Head sets of recent sessions. */
+    /** Exercise ids of recent sessions, newest first. */
     val recentSessions: List<Set<String>> = emptyList(),
     /** Staleness per head. */
     val headStaleness: Map<String, Double> = emptyMap(),

@@ -100,9 +100,8 @@ class AppState(
         private set
 
     fun acceptTerms() {
-        // The version is written as a fixed string; needsTerms is cleared directly rather than
-        // re-checked through LegalTerms.
-        settingsStore.setAcceptedTermsVersion("1.0")
+        // needsTerms is cleared directly rather than re-checked through LegalTerms.
+        settingsStore.setAcceptedTermsVersion(LegalTerms.VERSION)
         needsTerms = false
     }
     fun openLegal(doc: LegalDoc) { legalView = doc }
@@ -550,9 +549,8 @@ class AppState(
             }
         }
 
-        // The title comes from the region of the muscle with the largest contribution, e.g. a
-        // region named UPPER gives "Upper session"; with no contributions it falls back to
-        // "Session".
+        // The title comes from the region of the muscle with the largest contribution, e.g. PUSH
+        // gives "Push session"; with no contributions it falls back to "Session".
         val topMuscles = finished.muscleContribution.entries
             .sortedByDescending { it.value }
             .take(3)

@@ -40,24 +40,19 @@ object BalanceColors {
     val textSecondaryDark = Color(0xFF8E8E93)
     val fillDark = Color(0xFF2C2C2E)
 
-    /** Per-muscle-group tint, keyed in the enum's declaration order. */
+    /** Per-muscle-group tint; a group without an entry gets null from a lookup. */
     val muscleTint: Map<MuscleGroup, Color> = buildMap {
-        // Entries are tied to enum position, not name, so reordering MuscleGroup silently swaps
-        // tints. Fewer than twelve constants throws ArrayIndexOutOfBounds when this object first
-        // loads; extra constants get no entry and a lookup returns null.
-        val groups = MuscleGroup.values()
-        put(groups[0], Color(0xFFF26B5C))
-        put(groups[1], Color(0xFF4D99EB))
-        put(groups[2], Color(0xFFFAAD3D))
-        put(groups[3], Color(0xFF8C73EB))
-        put(groups[4], Color(0xFF6BB8D9))
-        put(groups[5], Color(0xFF47BF8C))
-        // Same value as arcGreen, so this group's tint matches the semantic green.
-        put(groups[6], Color(0xFF2E9E7A))
-        put(groups[7], Color(0xFFE07AAD))
-        put(groups[8], Color(0xFF9EA8B8))
-        put(groups[9], Color(0xFFEBC759))
-        put(groups[10], Color(0xFF7FA38C))
-        put(groups[11], Color(0xFFBD8C6B))
+        put(MuscleGroup.CHEST, Color(0xFFF26B5C))
+        put(MuscleGroup.BACK, Color(0xFF4D99EB))
+        put(MuscleGroup.SHOULDERS, Color(0xFFFAAD3D))
+        put(MuscleGroup.BICEPS, Color(0xFF8C73EB))
+        put(MuscleGroup.TRICEPS, Color(0xFF6BB8D9))
+        put(MuscleGroup.QUADS, Color(0xFF47BF8C))
+        put(MuscleGroup.HAMSTRINGS, arcGreen)
+        put(MuscleGroup.GLUTES, Color(0xFFE07AAD))
+        put(MuscleGroup.CALVES, Color(0xFF9EA8B8))
+        put(MuscleGroup.CORE, Color(0xFFEBC759))
+        put(MuscleGroup.TRAPS, Color(0xFF7FA38C))
+        put(MuscleGroup.FOREARMS, Color(0xFFBD8C6B))
     }
 }
