@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new slider value into the shared soreness state.
  */
-private class SorenessChangeHandler(private val soreness: MutableState<Float>) : Function1<Float, Unit> {
+private class SorenessChangeHandler(private val soreness: MutableState<Float>) : (Float) -> Unit {
     override fun invoke(v: Float) { soreness.value = v }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new slider value into the shared stress state.
  */
-private class StressChangeHandler(private val stress: MutableState<Float>) : Function1<Float, Unit> {
+private class StressChangeHandler(private val stress: MutableState<Float>) : (Float) -> Unit {
     override fun invoke(v: Float) { stress.value = v }
 }
