@@ -1,7 +1,5 @@
 package com.zendelor.domain
 
-
-
 /**
  * Canonical muscle groups used for volume accounting and presentation.
  *
